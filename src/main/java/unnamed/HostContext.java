@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The host's context value.
+ */
+public class HostContext {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class LocationModuleState {
+    public final ModuleLogger logger;
+
+    public LocationModuleState(ModuleLogger logger) {
+        this.logger = logger;
+    }
+}

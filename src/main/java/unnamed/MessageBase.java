@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A message that writes itself in protobuf wire format.
+ */
+public abstract class MessageBase {
+    public abstract void writeTo(CodedWriter output);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Makes the spans that mark emoji.
+ */
+public class SpanFactory {
+}
