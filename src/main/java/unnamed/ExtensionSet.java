@@ -11,8 +11,6 @@ import java.util.TreeMap;
  * repeated field's value is a List of its elements.
  */
 public final class ExtensionSet {
-    public static final ExtensionSet DEFAULT = new ExtensionSet();
-
     public final TreeMap<ExtensionField, Object> fields = new TreeMap<ExtensionField, Object>(Comparator.comparingInt(field -> field.number)) {
         @Override
         public Set<Map.Entry<ExtensionField, Object>> entrySet() {

@@ -15,7 +15,6 @@ import android.view.animation.Animation;
 import android.view.autofill.AutofillId;
 import android.view.contentcapture.ContentCaptureSession;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
 import androidx.core.widget.NestedScrollView;
@@ -25,9 +24,7 @@ import expo.modules.kotlin.exception.UnexpectedException;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -76,8 +73,8 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
                 this.secondary = new HashMap();
                 break;
             default:
-                this.primary = new WeakReference((Object) null);
-                this.secondary = new WeakReference((Object) null);
+                this.primary = new WeakReference(null);
+                this.secondary = new WeakReference(null);
                 break;
         }
     }
@@ -161,11 +158,10 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
     public StateHolder(MessageWithExtensions message) {
         this.kind = 19;
         ExtensionSet extensions = message.extensions;
-        extensions.getClass();
         Iterator iterator = ((FieldEntrySet) extensions.fields.entrySet()).iterator();
         this.primary = iterator;
         if (iterator.hasNext()) {
-            this.secondary = (Map.Entry) iterator.next();
+            this.secondary = iterator.next();
         }
     }
 
@@ -211,9 +207,7 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
         this.secondary = watcher;
         editText.addTextChangedListener(watcher);
         if (WatcherEditableFactory.instance == null) {
-            Object lock;
-            lock = WatcherEditableFactory.lock;
-            synchronized (lock) {
+            synchronized (WatcherEditableFactory.lock) {
                 if (WatcherEditableFactory.instance == null) {
                     WatcherEditableFactory factory = new WatcherEditableFactory();
 
@@ -270,8 +264,7 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
         SelectionRange keptSelection = null;
         TextEditCommand command = null;
         try {
-            int size = ((Collection) commands).size();
-            command = null;
+            int size = commands.size();
             for (int i = 0; i < size; ++i) {
                 command = (TextEditCommand) commands.get(i);
                 command.applyTo((EditBuffer) this.secondary);
@@ -284,17 +277,15 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
             String selection = SelectionRange.describe(RangePacking.pack(buffer.selectionStart, buffer.selectionEnd));
             builder.append("Error while applying EditCommand batch to buffer (length=" + length + ", composition=" + composition + ", selection=" + selection + "):");
             builder.append('\n');
-            CollectionText.joinTo((Iterable) commands, builder, "\n", null, null, new EditCommandLabel(command, this), 60);
+            CollectionText.joinTo(commands, builder, "\n", null, null, new EditCommandLabel(command, this), 60);
             String message = builder.toString();
             throw new RuntimeException(message, e);
         }
 
         EditBuffer buffer = (EditBuffer) this.secondary;
-        buffer.getClass();
         String content = buffer.text.toString();
         StyledText text = new StyledText(content);
-        EditBuffer current = (EditBuffer) this.secondary;
-        long packed = RangePacking.pack(current.selectionStart, current.selectionEnd);
+        long packed = RangePacking.pack(buffer.selectionStart, buffer.selectionEnd);
         SelectionRange newSelection = new SelectionRange(packed);
         if (!SelectionRange.isReversed(((EditorValue) this.primary).selection)) {
             keptSelection = newSelection;
@@ -389,7 +380,7 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
     @Override
     public void visitFile(File file) {
         StateHolder info = DiskFileStorage.parseFileInfo((DiskFileStorage) this.secondary, file);
-        if (info != null && (String) info.primary == ".cnt") {
+        if (info != null && info.primary == ".cnt") {
             ((ArrayList) this.primary).add(new StorageEntry(file, (String) info.secondary));
         }
 
@@ -413,7 +404,7 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
         if ((glyph.flags & 4) > 0) {
             return true;
         } else {
-            if ((WrappedSpannable) this.primary == null) {
+            if (this.primary == null) {
                 Spannable spannable;
                 if (text instanceof Spannable) {
                     spannable = (Spannable) text;
@@ -447,9 +438,7 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
     public void onFailure(Exception e) {
         switch (this.kind) {
             case 21:
-                ModuleLogger logger;
-
-                logger = ((LocationModuleState) this.primary).logger;
+                ModuleLogger logger = ((LocationModuleState) this.primary).logger;
                 if (logger != null) {
                     logger.log(LogLevel.Warn, "[expo-location] GMS location task failed", e);
                 }
@@ -459,7 +448,6 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
             default:
                 PendingContinuation continuation = (PendingContinuation) this.primary;
                 String uri = ((Uri) this.secondary).toString();
-                uri.getClass();
                 CodedException cause;
                 if (e instanceof CodedException) {
                     cause = (CodedException) e;
@@ -530,9 +518,9 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
                 }
 
                 ObjectPool pool = (ObjectPool) this.secondary;
-                synchronized ((ArrayDeque) pool.queue) {
-                    if (((ArrayDeque) pool.queue).size() < 10) {
-                        ((ArrayDeque) pool.queue).offer(removed);
+                synchronized (pool.queue) {
+                    if (pool.queue.size() < 10) {
+                        pool.queue.offer(removed);
                     }
                 }
             }
@@ -587,7 +575,6 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
         GroupEntry entry = (GroupEntry) entries.get(key);
         if (entry == null) {
             entry = new GroupEntry(key);
-            entry.prev = entry;
             // link the new entry right before the head
             GroupEntry head = (GroupEntry) this.primary;
             entry.prev = head.prev;
@@ -652,10 +639,9 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
      */
     public void clearIfReferences(ScrollHostLayout layout) {
         WeakReference reference = (WeakReference) this.primary;
-        reference.getClass();
         boolean refersTo;
         if (Build.VERSION.SDK_INT >= 33) {
-            refersTo = reference.refersTo((FrameLayout) layout);
+            refersTo = reference.refersTo(layout);
         } else {
             Object o = reference.get();
             refersTo = o != null && o == layout;
@@ -708,10 +694,7 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
             break;
         }
 
-        if (found != null) {
-            return found;
-        }
-        return null;
+        return found;
     }
 
     @Override
@@ -766,7 +749,6 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
 
             ExtensionField field = (ExtensionField) ((Map.Entry) this.secondary).getKey();
             Object value = ((Map.Entry) this.secondary).getValue();
-            ExtensionSet defaults = ExtensionSet.DEFAULT;
             FieldKind type = field.type;
             int number = field.number;
             if (field.repeated) {
@@ -795,7 +777,7 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
             }
 
             if (iterator.hasNext()) {
-                this.secondary = (Map.Entry) iterator.next();
+                this.secondary = iterator.next();
                 continue;
             }
             this.secondary = null;

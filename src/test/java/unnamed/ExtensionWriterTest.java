@@ -59,7 +59,7 @@ public class ExtensionWriterTest {
         assertNull(writer.secondary);
 
         out.reset();
-        new MessageWithExtensions(ExtensionSet.DEFAULT).writeTo(new CodedWriter(out));
+        new MessageWithExtensions(new ExtensionSet()).writeTo(new CodedWriter(out));
         assertEquals(0, out.size());
     }
 }
