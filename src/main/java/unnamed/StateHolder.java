@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -419,7 +420,7 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
             factory.getClass();
             GlyphSpan span = new GlyphSpan(glyph);
 
-            ((WrappedSpannable) this.primary).setSpan(span, start, end, 33);
+            ((WrappedSpannable) this.primary).setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return true;
         }
     }
@@ -483,7 +484,7 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
      * when the view yields no autofill id.
      */
     public AutofillId newAutofillId(long virtualId) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentCaptureSession session = (ContentCaptureSession) this.primary;
             AutofillIdWrapper parentId = ViewSupport.getAutofillId((View) this.secondary);
             Objects.requireNonNull(parentId);
@@ -640,7 +641,7 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
     public void clearIfReferences(ScrollHostLayout layout) {
         WeakReference reference = (WeakReference) this.primary;
         boolean refersTo;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             refersTo = reference.refersTo(layout);
         } else {
             Object o = reference.get();
