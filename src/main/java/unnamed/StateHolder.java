@@ -644,8 +644,8 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             refersTo = reference.refersTo(layout);
         } else {
-            Object o = reference.get();
-            refersTo = o != null && o == layout;
+            Object referent = reference.get();
+            refersTo = referent != null && referent == layout;
         }
 
         if (refersTo) {
@@ -786,21 +786,21 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
     }
 
     /**
-     * The parent coordinator's dispatcher is notified first, always with dispatchParent true. The
+     * The parent coordinator's dispatcher is notified first, always with fromChild true. The
      * event therefore climbs the whole parent chain before local callbacks are looked at. The
      * other dispatch methods below keep the same order.
      */
-    public void dispatchActivityCreated(FragmentNode sf, Bundle bundle, boolean dispatchParent) {
-        sf.getClass();
+    public void dispatchActivityCreated(FragmentNode fragment, Bundle bundle, boolean fromChild) {
+        fragment.getClass();
         FragmentNode parent = ((FragmentCoordinator) this.primary).parent;
         if (parent != null) {
-            parent.requireCoordinator().lifecycleDispatcher.dispatchActivityCreated(sf, bundle, true);
+            parent.requireCoordinator().lifecycleDispatcher.dispatchActivityCreated(fragment, bundle, true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (dispatchParent) {
+                if (fromChild) {
                     throw null;
                 }
                 throw null;
@@ -809,17 +809,17 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
         }
     }
 
-    public void dispatchAttach(FragmentNode sf, boolean dispatchParent) {
-        sf.getClass();
+    public void dispatchAttach(FragmentNode fragment, boolean fromChild) {
+        fragment.getClass();
         FragmentNode parent = ((FragmentCoordinator) this.primary).parent;
         if (parent != null) {
-            parent.requireCoordinator().lifecycleDispatcher.dispatchAttach(sf, true);
+            parent.requireCoordinator().lifecycleDispatcher.dispatchAttach(fragment, true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (dispatchParent) {
+                if (fromChild) {
                     throw null;
                 }
                 throw null;
@@ -828,19 +828,19 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
         }
     }
 
-    public void dispatchCreate(FragmentNode sf, boolean dispatchParent) {
-        sf.getClass();
+    public void dispatchCreate(FragmentNode fragment, boolean fromChild) {
+        fragment.getClass();
         FragmentCoordinator coordinator = (FragmentCoordinator) this.primary;
         HostContext context = coordinator.host.context;
         FragmentNode parent = coordinator.parent;
         if (parent != null) {
-            parent.requireCoordinator().lifecycleDispatcher.dispatchCreate(sf, true);
+            parent.requireCoordinator().lifecycleDispatcher.dispatchCreate(fragment, true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (dispatchParent) {
+                if (fromChild) {
                     throw null;
                 }
                 throw null;
@@ -849,17 +849,17 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
         }
     }
 
-    public void dispatchViewCreated(FragmentNode sf, boolean dispatchParent) {
-        sf.getClass();
+    public void dispatchViewCreated(FragmentNode fragment, boolean fromChild) {
+        fragment.getClass();
         FragmentNode parent = ((FragmentCoordinator) this.primary).parent;
         if (parent != null) {
-            parent.requireCoordinator().lifecycleDispatcher.dispatchViewCreated(sf, true);
+            parent.requireCoordinator().lifecycleDispatcher.dispatchViewCreated(fragment, true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (dispatchParent) {
+                if (fromChild) {
                     throw null;
                 }
                 throw null;
@@ -868,17 +868,17 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
         }
     }
 
-    public void dispatchStart(FragmentNode sf, boolean dispatchParent) {
-        sf.getClass();
+    public void dispatchStart(FragmentNode fragment, boolean fromChild) {
+        fragment.getClass();
         FragmentNode parent = ((FragmentCoordinator) this.primary).parent;
         if (parent != null) {
-            parent.requireCoordinator().lifecycleDispatcher.dispatchStart(sf, true);
+            parent.requireCoordinator().lifecycleDispatcher.dispatchStart(fragment, true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (dispatchParent) {
+                if (fromChild) {
                     throw null;
                 }
                 throw null;
@@ -887,17 +887,17 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
         }
     }
 
-    public void dispatchResume(FragmentNode sf, boolean dispatchParent) {
-        sf.getClass();
+    public void dispatchResume(FragmentNode fragment, boolean fromChild) {
+        fragment.getClass();
         FragmentNode parent = ((FragmentCoordinator) this.primary).parent;
         if (parent != null) {
-            parent.requireCoordinator().lifecycleDispatcher.dispatchResume(sf, true);
+            parent.requireCoordinator().lifecycleDispatcher.dispatchResume(fragment, true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (dispatchParent) {
+                if (fromChild) {
                     throw null;
                 }
                 throw null;
@@ -906,17 +906,17 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
         }
     }
 
-    public void dispatchPause(FragmentNode sf, boolean dispatchParent) {
-        sf.getClass();
+    public void dispatchPause(FragmentNode fragment, boolean fromChild) {
+        fragment.getClass();
         FragmentNode parent = ((FragmentCoordinator) this.primary).parent;
         if (parent != null) {
-            parent.requireCoordinator().lifecycleDispatcher.dispatchPause(sf, true);
+            parent.requireCoordinator().lifecycleDispatcher.dispatchPause(fragment, true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (dispatchParent) {
+                if (fromChild) {
                     throw null;
                 }
                 throw null;
@@ -925,17 +925,17 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
         }
     }
 
-    public void dispatchStop(FragmentNode sf, boolean dispatchParent) {
-        sf.getClass();
+    public void dispatchStop(FragmentNode fragment, boolean fromChild) {
+        fragment.getClass();
         FragmentNode parent = ((FragmentCoordinator) this.primary).parent;
         if (parent != null) {
-            parent.requireCoordinator().lifecycleDispatcher.dispatchStop(sf, true);
+            parent.requireCoordinator().lifecycleDispatcher.dispatchStop(fragment, true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (dispatchParent) {
+                if (fromChild) {
                     throw null;
                 }
                 throw null;
@@ -944,17 +944,17 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
         }
     }
 
-    public void dispatchSaveState(FragmentNode sf, boolean dispatchParent) {
-        sf.getClass();
+    public void dispatchSaveState(FragmentNode fragment, boolean fromChild) {
+        fragment.getClass();
         FragmentNode parent = ((FragmentCoordinator) this.primary).parent;
         if (parent != null) {
-            parent.requireCoordinator().lifecycleDispatcher.dispatchSaveState(sf, true);
+            parent.requireCoordinator().lifecycleDispatcher.dispatchSaveState(fragment, true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (dispatchParent) {
+                if (fromChild) {
                     throw null;
                 }
                 throw null;
@@ -963,17 +963,17 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
         }
     }
 
-    public void dispatchDestroyView(FragmentNode sf, boolean dispatchParent) {
-        sf.getClass();
+    public void dispatchDestroyView(FragmentNode fragment, boolean fromChild) {
+        fragment.getClass();
         FragmentNode parent = ((FragmentCoordinator) this.primary).parent;
         if (parent != null) {
-            parent.requireCoordinator().lifecycleDispatcher.dispatchDestroyView(sf, true);
+            parent.requireCoordinator().lifecycleDispatcher.dispatchDestroyView(fragment, true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (dispatchParent) {
+                if (fromChild) {
                     throw null;
                 }
                 throw null;
@@ -982,19 +982,19 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
         }
     }
 
-    public void dispatchDestroy(FragmentNode sf, boolean dispatchParent) {
-        sf.getClass();
+    public void dispatchDestroy(FragmentNode fragment, boolean fromChild) {
+        fragment.getClass();
         FragmentCoordinator coordinator = (FragmentCoordinator) this.primary;
         HostContext context = coordinator.host.context;
         FragmentNode parent = coordinator.parent;
         if (parent != null) {
-            parent.requireCoordinator().lifecycleDispatcher.dispatchDestroy(sf, true);
+            parent.requireCoordinator().lifecycleDispatcher.dispatchDestroy(fragment, true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (dispatchParent) {
+                if (fromChild) {
                     throw null;
                 }
                 throw null;
@@ -1003,17 +1003,17 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
         }
     }
 
-    public void dispatchDetach(FragmentNode sf, boolean dispatchParent) {
-        sf.getClass();
+    public void dispatchDetach(FragmentNode fragment, boolean fromChild) {
+        fragment.getClass();
         FragmentNode parent = ((FragmentCoordinator) this.primary).parent;
         if (parent != null) {
-            parent.requireCoordinator().lifecycleDispatcher.dispatchDetach(sf, true);
+            parent.requireCoordinator().lifecycleDispatcher.dispatchDetach(fragment, true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (dispatchParent) {
+                if (fromChild) {
                     throw null;
                 }
                 throw null;
@@ -1022,17 +1022,17 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
         }
     }
 
-    public void dispatchLowMemory(FragmentNode sf, boolean dispatchParent) {
-        sf.getClass();
+    public void dispatchLowMemory(FragmentNode fragment, boolean fromChild) {
+        fragment.getClass();
         FragmentNode parent = ((FragmentCoordinator) this.primary).parent;
         if (parent != null) {
-            parent.requireCoordinator().lifecycleDispatcher.dispatchLowMemory(sf, true);
+            parent.requireCoordinator().lifecycleDispatcher.dispatchLowMemory(fragment, true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (dispatchParent) {
+                if (fromChild) {
                     throw null;
                 }
                 throw null;
@@ -1041,18 +1041,18 @@ public final class StateHolder implements FailureCallback, EmojiMatchCallback, F
         }
     }
 
-    public void dispatchViewStateRestored(FragmentNode sf, View view, boolean dispatchParent) {
-        sf.getClass();
+    public void dispatchViewStateRestored(FragmentNode fragment, View view, boolean fromChild) {
+        fragment.getClass();
         view.getClass();
         FragmentNode parent = ((FragmentCoordinator) this.primary).parent;
         if (parent != null) {
-            parent.requireCoordinator().lifecycleDispatcher.dispatchViewStateRestored(sf, view, true);
+            parent.requireCoordinator().lifecycleDispatcher.dispatchViewStateRestored(fragment, view, true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             if (iterator.next() == null) {
-                if (dispatchParent) {
+                if (fromChild) {
                     throw null;
                 }
                 throw null;
