@@ -19,7 +19,8 @@ public final class ExtensionSet {
     };
 
     /**
-     * Writes one value of the given kind, without its tag.
+     * Writes one value of the given kind, without its tag. The caller writes groups itself, between
+     * their start and end tags.
      */
     public static void writeElement(CodedWriter output, FieldKind type, Object value) {
         switch (type) {
@@ -34,9 +35,6 @@ public final class ExtensionSet {
                 break;
             case FIXED32:
                 output.writeFixed32(((Number) value).intValue());
-                break;
-            case GROUP:
-                ((MessageBase) value).writeTo(output);
                 break;
         }
     }
